@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.permissions;
+
+public class Permission {
+
+	public final String name;
+
+	public Permission(String name, String description) {
+		this.name = name;
+	}
+
+}
