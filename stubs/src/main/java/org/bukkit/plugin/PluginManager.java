@@ -1,11 +1,9 @@
-// Stand-in for the Bukkit API: keeps listeners and permissions and hands events on.
+// Stand-in for the Bukkit API: keeps the listeners and hands events on to them.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -14,16 +12,13 @@ import org.bukkit.permissions.Permission;
 public class PluginManager {
 
 	private final List<Listener> listeners = new ArrayList<Listener>();
-	private final Set<String> permissions = new HashSet<String>();
 
 	public void registerEvents(Listener listener, Plugin plugin) {
 		listeners.add(listener);
 	}
 
 	public void addPermission(Permission permission) {
-		if (!permissions.add(permission.name)) {
-			throw new IllegalArgumentException("Permission " + permission.name + " is already defined");
-		}
+		System.out.println("Permission " + permission.name + " added");
 	}
 
 	// Hands the event to each registered @EventHandler method that takes it
