@@ -129,7 +129,7 @@ public class MCFilter extends JavaPlugin implements Listener {
 		}
 
 		try {
-			RequestIPBan request = WebUtils.isIpBanned(e.getPlayer().getAddress().getHostName());
+			RequestIPBan request = WebUtils.isIpBanned(e.getPlayer().getAddress().getAddress().getHostAddress());
 			if (request.banned) {
 
 				e.getPlayer().kickPlayer("Banned by MCFilter");
