@@ -1,5 +1,5 @@
-// Stand-in for the ban list web service: answers from a list file, read for each request, of lines
-// "user NAME REASON", "ip ADDRESS REASON", "available true|false" and "dangerous true|false".
+// Stand-in for the ban list web service: answers from a list file of lines "user NAME REASON",
+// "ip ADDRESS REASON", "available true|false" and "dangerous true|false".
 package banlist;
 
 import java.io.IOException;
@@ -19,12 +19,11 @@ public class BanListServer {
 	public static HttpServer start(int port, String file) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/mcfilter/1/", exchange -> {
-			String path = exchange.getRequestURI().getPath();
 			String query = exchange.getRequestURI().getRawQuery();
 			String answer = "available:" + find(file, "available") + ";dangerous:" + find(file, "dangerous") + ";";
 			if (query != null) {
-				String reason = find(file, (path.endsWith("/ipbanned.php") ? "ip " : "user ")
-						+ URLDecoder.decode(query.substring(query.indexOf('=') + 1), "UTF-8"));
+				// user=NAME or ip=ADDRESS is looked up as "user NAME" or "ip ADDRESS"
+				String reason = find(file, URLDecoder.decode(query, "UTF-8").replaceFirst("=", " "));
 				answer = reason == null ? "banned:false;" : "banned:true;reason:" + reason + ";";
 			}
 			byte[] body = answer.getBytes("UTF-8");

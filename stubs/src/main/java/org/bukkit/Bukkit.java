@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: gives the server that the start set up.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public class Bukkit {

@@ -1,13 +1,12 @@
 // Stand-in for a Bukkit server and its start: enables the plug-in, then joins a player a line of input.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -29,24 +28,24 @@ public class StandInServer {
 
 	public static void main(String[] args) throws Exception {
 		Plugin plugin = enable();
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null;) {
-			join(line);
+		Scanner in = new Scanner(System.in);
+		while (in.hasNextLine()) {
+			join(in.nextLine());
 		}
 		plugin.onDisable();
 	}
 
-	// Sets up a new server and enables the plug-in whose class plugin.yml names as main
+	// Sets up a server and enables the plug-in that plugin.yml names
 	public static Plugin enable() throws Exception {
 		Bukkit.server = new StandInServer();
-		String main = new BufferedReader(new InputStreamReader(StandInServer.class.getClassLoader()
-				.getResourceAsStream("plugin.yml"))).lines().filter(l -> l.startsWith("main:")).findFirst().get();
-		Plugin plugin = (Plugin) Class.forName(main.substring(5).trim()).newInstance();
+		Scanner yml = new Scanner(StandInServer.class.getResourceAsStream("/plugin.yml"));
+		yml.findWithinHorizon("main:\\s*(\\S+)", 0);
+		Plugin plugin = (Plugin) Class.forName(yml.match().group(1)).newInstance();
 		plugin.onEnable();
 		return plugin;
 	}
 
-	// Joins a player from a line "NAME ADDRESS [PERMISSION...]" and hands the join to the listeners
+	// Joins a player from a line "NAME ADDRESS [PERMISSION...]"
 	public static void join(String line) throws Exception {
 		String[] words = line.trim().split("\\s+");
 		if (words.length < 2) {

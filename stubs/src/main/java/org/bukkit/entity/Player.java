@@ -36,7 +36,7 @@ public class Player {
 	}
 
 	public void setBanned(boolean banned) {
-		System.out.println(name + (banned ? " banned" : " unbanned"));
+		System.out.println(name + " banned: " + banned);
 	}
 
 	public void sendMessage(String message) {

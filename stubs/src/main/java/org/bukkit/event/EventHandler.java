@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: marks the methods that events are handed to.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

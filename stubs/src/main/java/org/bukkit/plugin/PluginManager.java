@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: keeps the listeners and hands events on to them.
+// Stand-in for the Bukkit API: hands events to the listeners.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -21,12 +21,10 @@ public class PluginManager {
 		System.out.println("Permission " + permission.name + " added");
 	}
 
-	// Hands the event to each registered @EventHandler method that takes it
 	public void callEvent(Object event) throws Exception {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
-				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
-						&& method.getParameterTypes()[0].isInstance(event)) {
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
 					method.invoke(listener, event);
 				}
 			}
