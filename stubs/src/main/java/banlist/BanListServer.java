@@ -13,7 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 public class BanListServer {
 
 	public static void main(String[] args) throws IOException {
-		System.out.println("Ban list on port " + start(Integer.parseInt(args[0]), args[1]).getAddress().getPort());
+		start(Integer.parseInt(args[0]), args[1]);
 	}
 
 	public static HttpServer start(int port, String file) throws IOException {
@@ -22,7 +22,6 @@ public class BanListServer {
 			String query = exchange.getRequestURI().getRawQuery();
 			String answer = "available:" + find(file, "available") + ";dangerous:" + find(file, "dangerous") + ";";
 			if (query != null) {
-				// user=NAME or ip=ADDRESS is looked up as "user NAME" or "ip ADDRESS"
 				String reason = find(file, URLDecoder.decode(query, "UTF-8").replaceFirst("=", " "));
 				answer = reason == null ? "banned:false;" : "banned:true;reason:" + reason + ";";
 			}
@@ -35,7 +34,6 @@ public class BanListServer {
 		return server;
 	}
 
-	// The rest of the first line that starts with the given words, else null
 	static String find(String file, String words) throws IOException {
 		for (String line : Files.readAllLines(Paths.get(file))) {
 			if (line.startsWith(words + " ")) {

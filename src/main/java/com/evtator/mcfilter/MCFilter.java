@@ -105,51 +105,57 @@ public class MCFilter extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent e) {
-		try {
-			RequestBanned request = WebUtils.isBanned(e.getPlayer().getName());
-			if (request.banned) {
+		// The ban list is asked on its own thread, so that a slow one holds up no join
+		new Thread(() -> {
+			try {
+				RequestBanned request = WebUtils.isBanned(e.getPlayer().getName());
+				if (request.banned) {
+					// The ban is carried out on the server's thread
+					Bukkit.getScheduler().runTask(this, () -> {
+						e.getPlayer().kickPlayer("Banned by MCFilter");
+						e.getPlayer().setBanned(true);
 
-				e.getPlayer().kickPlayer("Banned by MCFilter");
-				e.getPlayer().setBanned(true);
+						// Tell everyone with the permission who was banned and why
+						for (Player player : Bukkit.getServer().getOnlinePlayers()) {
+							if (player.hasPermission("mcfilter.seebanned")) {
+								player.sendMessage("[MCF]Player " + e.getPlayer().getName() + " has been auto-banned due to " + request.reason);
 
-				// Tell everyone with the permission who was banned and why
-				for (Player player : Bukkit.getServer().getOnlinePlayers()) {
-					if (player.hasPermission("mcfilter.seebanned")) {
-						player.sendMessage("[MCF]Player " + e.getPlayer().getName() + " has been auto-banned due to " + request.reason);
+							}
+						}
+					});
 
-					}
+				} else {
+					logger.info("NOT BANNED: " + e.getPlayer().getName());
+
 				}
-
-			} else {
-				logger.info("NOT BANNED: " + e.getPlayer().getName());
-
+			} catch (IOException e1) {
+				e1.printStackTrace();
 			}
-		} catch (IOException e1) {
-			e1.printStackTrace();
-		}
 
-		try {
-			RequestIPBan request = WebUtils.isIpBanned(e.getPlayer().getAddress().getAddress().getHostAddress());
-			if (request.banned) {
+			try {
+				RequestIPBan request = WebUtils.isIpBanned(e.getPlayer().getAddress().getAddress().getHostAddress());
+				if (request.banned) {
+					Bukkit.getScheduler().runTask(this, () -> {
+						e.getPlayer().kickPlayer("Banned by MCFilter");
+						e.getPlayer().setBanned(true);
 
-				e.getPlayer().kickPlayer("Banned by MCFilter");
-				e.getPlayer().setBanned(true);
+						for (Player player : Bukkit.getServer().getOnlinePlayers()) {
+							if (player.hasPermission("mcfilter.seebanned")) {
+								player.sendMessage("[MCF]Player " + e.getPlayer().getName() + " has been auto-banned due to " + request.reason);
 
-				for (Player player : Bukkit.getServer().getOnlinePlayers()) {
-					if (player.hasPermission("mcfilter.seebanned")) {
-						player.sendMessage("[MCF]Player " + e.getPlayer().getName() + " has been auto-banned due to " + request.reason);
+							}
+						}
+					});
 
-					}
+				} else {
+					logger.info("NOT IP BANNED: " + e.getPlayer().getName());
+
 				}
-
-			} else {
-				logger.info("NOT IP BANNED: " + e.getPlayer().getName());
-
+			} catch (IOException e1) {
+				e1.printStackTrace();
 			}
-		} catch (IOException e1) {
-			e1.printStackTrace();
-		}
 
+		}).start();
 	}
 
 }

@@ -43,10 +43,12 @@ public class WebUtils {
 		StringBuilder response = new StringBuilder();
 		String inputLine;
 
-		while ((inputLine = in.readLine()) != null)
-			response.append(inputLine);
-
-		in.close();
+		try {
+			while ((inputLine = in.readLine()) != null)
+				response.append(inputLine);
+		} finally {
+			in.close();
+		}
 
 		return new TagCollection(response.toString());
 

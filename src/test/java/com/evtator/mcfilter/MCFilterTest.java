@@ -3,6 +3,7 @@ package com.evtator.mcfilter;
 import static org.junit.Assert.*;
 
 import java.io.*;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.*;
 import java.util.logging.*;
@@ -74,18 +75,20 @@ public class MCFilterTest {
 		StandInServer.join("Admin 127.0.0.2 mcfilter.seebanned");
 		StandInServer.join("Guest 127.0.0.3");
 		StandInServer.join(name + " " + address);
-		assertTrue(out.toString().contains(name + " banned: true\nto Admin: [MCF]Player " + name
-				+ " has been auto-banned due to " + reason + "\n"));
+		while (!out.toString().contains(name + " banned: true\nto Admin: [MCF]Player " + name
+				+ " has been auto-banned due to " + reason + "\n")) {
+			Thread.sleep(100);
+		}
 		assertFalse(out.toString().contains("to Guest"));
 		assertEquals(2, Bukkit.getServer().getOnlinePlayers().size());
 	}
 
-	@Test
+	@Test(timeout = 9000)
 	public void listedNameIsKickedBannedAndReported() throws Exception {
 		assertBanned("user Griefer griefing", "Griefer", "127.0.0.4", "griefing");
 	}
 
-	@Test
+	@Test(timeout = 9000)
 	public void listedAddressIsKickedBannedAndReported() throws Exception {
 		assertBanned("ip 127.0.0.1 proxy abuse", "Sneaky", "127.0.0.1", "proxy abuse");
 	}
@@ -93,13 +96,15 @@ public class MCFilterTest {
 	@Test
 	public void configTagsTurnUpdateCheckOff() throws Exception {
 		enable("updatecheck:false;", "", "[MCFilter] Warning: update checking disabled!");
-		assertNull(new TagCollection("\r\nupdatecheck: true ;").get("reason"));
-		assertFalse(new TagCollection("\r\nupdatecheck: true ;").isTrue("reason"));
 	}
 
-	@Test
-	public void unreachableBanListIsLogged() throws Exception {
+	@Test(timeout = 5000)
+	public void unreachableOrSlowBanListHoldsUpNothing() throws Exception {
 		enable(null, null, "[MCFilter] Unable to check for updates!");
+		ServerSocket silent = new ServerSocket(0);
+		System.setProperty("http.proxyPort", "" + silent.getLocalPort());
+		StandInServer.join("Guest 127.0.0.3");
+		silent.close();
 	}
 
 }

@@ -9,4 +9,8 @@ public class Bukkit {
 		return server;
 	}
 
+	public static StandInServer getScheduler() {
+		return server;
+	}
+
 }

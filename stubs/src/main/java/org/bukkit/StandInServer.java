@@ -1,4 +1,5 @@
-// Stand-in for a Bukkit server and its start: enables the plug-in, then joins a player a line of input.
+// Stand-in for a Bukkit server, its scheduler and its start: enables the plug-in, then joins a player a line
+// of input; a task runs at once.
 package org.bukkit;
 
 import java.net.InetAddress;
@@ -26,27 +27,31 @@ public class StandInServer {
 		return players;
 	}
 
+	public void runTask(Plugin plugin, Runnable task) {
+		synchronized (StandInServer.class) {
+			task.run();
+		}
+	}
+
 	public static void main(String[] args) throws Exception {
-		Plugin plugin = enable();
+		enable();
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
 			join(in.nextLine());
 		}
-		plugin.onDisable();
 	}
 
 	// Sets up a server and enables the plug-in that plugin.yml names
-	public static Plugin enable() throws Exception {
+	public static void enable() throws Exception {
 		Bukkit.server = new StandInServer();
 		Scanner yml = new Scanner(StandInServer.class.getResourceAsStream("/plugin.yml"));
 		yml.findWithinHorizon("main:\\s*(\\S+)", 0);
 		Plugin plugin = (Plugin) Class.forName(yml.match().group(1)).newInstance();
 		plugin.onEnable();
-		return plugin;
 	}
 
 	// Joins a player from a line "NAME ADDRESS [PERMISSION...]"
-	public static void join(String line) throws Exception {
+	public static synchronized void join(String line) throws Exception {
 		String[] words = line.trim().split("\\s+");
 		if (words.length < 2) {
 			return;
