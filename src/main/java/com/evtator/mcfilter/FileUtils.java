@@ -12,15 +12,15 @@ public class FileUtils {
 		try {
 			BufferedReader br = new BufferedReader(new FileReader(file));
 
-			String list = "";
+			String text = "";
 			String sCurrentLine;
 			while ((sCurrentLine = br.readLine()) != null) {
-				list += "\r\n" + sCurrentLine;
+				text += "\r\n" + sCurrentLine;
 			}
 
 			br.close();
 
-			return list;
+			return text;
 
 		} catch (IOException e) {
 			e.printStackTrace();
